@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's class_310, the client: one instance, holding the crosshair's hit result.
+package net.minecraft;
+
+public class class_310 {
+    private static final class_310 INSTANCE = new class_310();
+    public class_239 field_1765;
+
+    public static class_310 method_1551() {
+        return INSTANCE;
+    }
+}

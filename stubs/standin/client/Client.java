@@ -36,9 +36,10 @@ public class Client {
 
         if (args.length > 0) {
             float tickProgress = args.length > 1 ? Float.parseFloat(args[1]) : 1.0F;
+            class_12155 renderer = new class_12155();
             for (Map.Entry<Integer, class_1297> entity : scene(Path.of(args[0])).entrySet()) {
                 if (dispatcher.renderHitboxes) {
-                    new class_12155().method_75432(entity.getValue(), tickProgress, false);
+                    renderer.method_75432(entity.getValue(), tickProgress, false);
                 }
                 class_12180.DRAWN.forEach(shape -> System.out.println("line " + entity.getKey() + ": " + shape));
                 class_12180.DRAWN.clear();

@@ -15,9 +15,9 @@ public class HitboxUtils {
      */
     public static boolean isTargeted(class_1297 entity) {
         class_239 target = class_310.method_1551().field_1765;
-        if (target != null && class_310.method_1551().field_1765.method_17783() == class_239.class_240.field_1331) {
+        if (target != null && target.method_17783() == class_239.class_240.field_1331) {
             // The cast relies on the entity-hit type check above.
-            return ((class_3966) class_310.method_1551().field_1765).method_17782().equals((entity));
+            return ((class_3966) target).method_17782().equals(entity);
         } else {
             return false;
         }

@@ -7,14 +7,12 @@ import me.shedaniel.autoconfig.AutoConfig;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_437;
 
 @Environment(EnvType.CLIENT)
 public class PrettyHitboxesModMenuIntegration implements ModMenuApi {
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
-        // Each call builds a new config screen with the given parent, casting the supplier's
-        // result to the expected screen type.
-        return (parent -> (class_437) AutoConfig.getConfigScreen(PrettyHitboxesConfig.class, parent).get());
+        // Each call builds a new config screen with the given parent.
+        return parent -> AutoConfig.getConfigScreen(PrettyHitboxesConfig.class, parent).get();
     }
 }

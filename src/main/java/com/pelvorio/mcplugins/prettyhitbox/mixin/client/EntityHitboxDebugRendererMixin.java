@@ -117,14 +117,13 @@ public abstract class EntityHitboxDebugRendererMixin {
         }
 
         if (config.showEyeHeight && entity instanceof class_1309) {
-            PrettyHitboxesConfig.Color eyeColor = config.eyeHeightColor;
             class_238 box = entity.method_5829().method_997(delta);
             // Half thickness of the eye slab: it spans eyeY ± 0.01, a 0.02-tall box across the
             // full width.
-            float g = 0.01F;
+            float eyeHeightOffset = 0.01F;
             double eyeY = entity.method_5751();
-            class_238 eyeBox = new class_238(box.field_1323, box.field_1322 + eyeY - g, box.field_1321, box.field_1320, box.field_1322 + eyeY + g, box.field_1324);
-            class_12180.method_75541(eyeBox, class_12179.method_75536(toArgb(eyeColor), 1.0F));
+            class_238 eyeBox = new class_238(box.field_1323, box.field_1322 + eyeY - eyeHeightOffset, box.field_1321, box.field_1320, box.field_1322 + eyeY + eyeHeightOffset, box.field_1324);
+            class_12180.method_75541(eyeBox, class_12179.method_75536(toArgb(config.eyeHeightColor), 1.0F));
         }
 
         if (config.showPassengerPos) {
@@ -132,11 +131,11 @@ public abstract class EntityHitboxDebugRendererMixin {
             if (vehicle != null) {
                 // Shifted by the passenger's delta, not the vehicle's.
                 class_243 ridePos = vehicle.method_52538(entity).method_1019(delta);
-                // Half the smaller method_17681 of the two; e.g. 1.375 and 0.6 give w 0.3, a
+                // Half the smaller width of the two; e.g. 1.375 and 0.6 give halfWidth 0.3, a
                 // 0.6-wide square 0.0625 tall.
-                float w = Math.min(vehicle.method_17681(), entity.method_17681()) / 2.0F;
-                float h = 0.0625F;
-                class_238 posBox = new class_238(ridePos.field_1352 - w, ridePos.field_1351, ridePos.field_1350 - w, ridePos.field_1352 + w, ridePos.field_1351 + h, ridePos.field_1350 + w);
+                float halfWidth = Math.min(vehicle.method_17681(), entity.method_17681()) / 2.0F;
+                float thickness = 0.0625F;
+                class_238 posBox = new class_238(ridePos.field_1352 - halfWidth, ridePos.field_1351, ridePos.field_1350 - halfWidth, ridePos.field_1352 + halfWidth, ridePos.field_1351 + thickness, ridePos.field_1350 + halfWidth);
                 class_12180.method_75541(posBox, class_12179.method_75536(toArgb(config.passengerPosColor), 1.0F));
             }
         }
@@ -149,11 +148,10 @@ public abstract class EntityHitboxDebugRendererMixin {
                     || (entity instanceof class_1533 && !config.showItemFrameHitboxes);
 
             if (!skipByType) {
-                PrettyHitboxesConfig.Color rotColor = config.entityRotationVectorColor;
                 class_243 eyePos = interpolatedPos.method_1031(0.0, entity.method_5751(), 0.0);
                 class_243 lookVec = entity.method_5828(tickProgress);
                 // The look vector is scaled by 2 from the interpolated eye position.
-                class_12180.method_75546(eyePos, eyePos.method_1019(lookVec.method_1021(2.0)), toArgb(rotColor), 1.0F);
+                class_12180.method_75546(eyePos, eyePos.method_1019(lookVec.method_1021(2.0)), toArgb(config.entityRotationVectorColor), 1.0F);
             }
         }
     }

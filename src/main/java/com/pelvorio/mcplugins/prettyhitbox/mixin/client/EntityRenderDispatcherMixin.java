@@ -39,7 +39,7 @@ public class EntityRenderDispatcherMixin {
      * example, alpha 50 gives 0.5, red 300 clamps to 1.0 and -5 clamps to 0.
      */
     private static float clampedColorValue(int colorValue, boolean isAlpha) {
-        return (Math.min(1.0f, Math.max(0.0f, colorValue / (isAlpha ? (float) 100 : (float) 255))));
+        return Math.min(1.0f, Math.max(0.0f, colorValue / (isAlpha ? 100.0f : 255.0f)));
     }
 
     /**
@@ -49,7 +49,7 @@ public class EntityRenderDispatcherMixin {
     private static boolean isTargeted(class_1297 entity) {
         if (class_310.method_1551().field_1765 == null) return false;
         if (class_310.method_1551().field_1765.method_17783() != class_239.class_240.field_1331) return false;
-        class_3966 target = ((class_3966) class_310.method_1551().field_1765);
+        class_3966 target = (class_3966) class_310.method_1551().field_1765;
         class_1297 targetEntity = target.method_17782();
         return targetEntity.method_5667() == entity.method_5667();
     }
@@ -92,7 +92,7 @@ public class EntityRenderDispatcherMixin {
                 // One combined box, which takes the target color if any part is targeted. The scan
                 // stops at the first targeted part.
                 if (!config.hideBigDragonBox) {
-                    class_1508[] parts = (((class_1510) entity).method_5690());
+                    class_1508[] parts = ((class_1510) entity).method_5690();
                     int partNum = parts.length;
                     boolean targeted = false;
                     for (int i = 0; i < partNum; i++) {
@@ -110,9 +110,9 @@ public class EntityRenderDispatcherMixin {
         if (entity instanceof class_1510) {
             // Negated interpolated entity position. Adding each part's interpolated position gives
             // that part's offset from the entity for this frame.
-            double d = -class_3532.method_16436((double)tickDelta, entity.field_6038, entity.method_23317());
-            double e = -class_3532.method_16436((double)tickDelta, entity.field_5971, entity.method_23318());
-            double f = -class_3532.method_16436((double)tickDelta, entity.field_5989, entity.method_23321());
+            double negatedEntityX = -class_3532.method_16436(tickDelta, entity.field_6038, entity.method_23317());
+            double negatedEntityY = -class_3532.method_16436(tickDelta, entity.field_5971, entity.method_23318());
+            double negatedEntityZ = -class_3532.method_16436(tickDelta, entity.field_5989, entity.method_23321());
 
             class_1508[] enderDragonParts = ((class_1510)entity).method_5690();
             int parts = enderDragonParts.length;
@@ -125,10 +125,10 @@ public class EntityRenderDispatcherMixin {
                 // next. The stack stays balanced even when boxes are hidden.
                 matrices.method_22903();
                 // For example, entity x 10.0 and part x 12.5 give a translation of 2.5.
-                double g = d + class_3532.method_16436((double)tickDelta, enderDragonPart.field_6038, enderDragonPart.method_23317());
-                double h = e + class_3532.method_16436((double)tickDelta, enderDragonPart.field_5971, enderDragonPart.method_23318());
-                double j = f + class_3532.method_16436((double)tickDelta, enderDragonPart.field_5989, enderDragonPart.method_23321());
-                matrices.method_22904(g, h, j);
+                double partOffsetX = negatedEntityX + class_3532.method_16436(tickDelta, enderDragonPart.field_6038, enderDragonPart.method_23317());
+                double partOffsetY = negatedEntityY + class_3532.method_16436(tickDelta, enderDragonPart.field_5971, enderDragonPart.method_23318());
+                double partOffsetZ = negatedEntityZ + class_3532.method_16436(tickDelta, enderDragonPart.field_5989, enderDragonPart.method_23321());
+                matrices.method_22904(partOffsetX, partOffsetY, partOffsetZ);
                 if (config.showBoundingBox) {
                     // The part's box is made relative to its own position and drawn at the
                     // translated origin.
@@ -166,7 +166,7 @@ public class EntityRenderDispatcherMixin {
                                 // converted from percent with integer division: 50 becomes 127.
                                 // Both vertices take the vector as their normal.
                                 vertexConsumer.method_22918(matrix4f, 0.0F, entity.method_5751(), 0.0F).method_1336(Math.min(255, Math.max(0, rotationVectorColor.red)), Math.min(255, Math.max(0, rotationVectorColor.green)), Math.min(255, Math.max(0, rotationVectorColor.blue)), Math.min(255, Math.max(0, rotationVectorColor.alpha * 255 / 100))).method_23763(matrix3f, (float)vec3d.field_1352, (float)vec3d.field_1351, (float)vec3d.field_1350).method_1344();
-                                vertexConsumer.method_22918(matrix4f, (float)(vec3d.field_1352 * 2.0), (float)((double) entity.method_5751() + vec3d.field_1351 * 2.0), (float)(vec3d.field_1350 * 2.0)).method_1336(Math.min(255, Math.max(0, rotationVectorColor.red)), Math.min(255, Math.max(0, rotationVectorColor.green)), Math.min(255, Math.max(0, rotationVectorColor.blue)), Math.min(255, Math.max(0, rotationVectorColor.alpha * 255 / 100))).method_23763(matrix3f, (float)vec3d.field_1352, (float)vec3d.field_1351, (float)vec3d.field_1350).method_1344();
+                                vertexConsumer.method_22918(matrix4f, (float)(vec3d.field_1352 * 2.0), (float)(entity.method_5751() + vec3d.field_1351 * 2.0), (float)(vec3d.field_1350 * 2.0)).method_1336(Math.min(255, Math.max(0, rotationVectorColor.red)), Math.min(255, Math.max(0, rotationVectorColor.green)), Math.min(255, Math.max(0, rotationVectorColor.blue)), Math.min(255, Math.max(0, rotationVectorColor.alpha * 255 / 100))).method_23763(matrix3f, (float)vec3d.field_1352, (float)vec3d.field_1351, (float)vec3d.field_1350).method_1344();
                             }
                         }
                     }
